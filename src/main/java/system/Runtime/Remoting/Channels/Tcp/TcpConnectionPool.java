@@ -60,7 +60,7 @@ public class TcpConnectionPool extends system.Object implements Cloneable, IType
         _poolThread = _access$100(__Impl0.CreateInstance(null, connectionCollectorMethod));
         // As a background thread, the collector does not keep the process alive.
         _poolThread.set_IsBackground(true);
-        // The collector starts as soon as this class is initialized and never stops.
+        // The collector starts as soon as this class is initialized and runs until Shutdown stops it.
         _poolThread.Start();
     }
 
@@ -86,6 +86,10 @@ public class TcpConnectionPool extends system.Object implements Cloneable, IType
 
     public static void Shutdown()
     {
+        // The collector is aborted at its next sleep and waited for, so no sweep runs after this returns;
+        // idle connections then stay open.
+        _poolThread.Abort();
+        _poolThread.Join();
     }
 
     public static int get_MaxOpenConnections()
