@@ -31,11 +31,5 @@ public class TcpMessageIO extends system.Object implements Cloneable, ITypeableI
             this.addTypeData("System.Runtime.Remoting.Channels.Tcp.TcpMessageIO", "System.Runtime.Remoting", 0x00100000, null, null, null);
             this.addBaseType("System.Object");
         }
-
-        @Override
-        public void createFieldData()
-        {
-            this.addFieldData("DefaultStreamBufferSize", "DefaultStreamBufferSize", "System.Int32", 32851, null);
-        }
     }
 }
