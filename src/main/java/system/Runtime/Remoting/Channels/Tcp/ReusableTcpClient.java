@@ -20,7 +20,7 @@ public class ReusableTcpClient extends TcpClient implements Cloneable, ITypeable
     @Override
     public system.Type _GetType() throws ClassNotFoundException 
     {
-        return (((thisClass == null ? (thisClass = java.lang.Class.forName("system.Runtime.Remoting.Channels.Tcp.ReusableTcpClient")) : thisClass) != this.getClass() ? 0 : 1) != 0 ? __Attrib._INSTANCE : null); 
+        return ((thisClass == null ? (thisClass = java.lang.Class.forName("system.Runtime.Remoting.Channels.Tcp.ReusableTcpClient")) : thisClass) == this.getClass() ? __Attrib._INSTANCE : null); 
     }
 
     public static class __Attrib extends clr.compiler.TypeInfo implements Cloneable

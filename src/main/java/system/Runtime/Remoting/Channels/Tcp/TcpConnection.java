@@ -35,7 +35,7 @@ public class TcpConnection extends system.Object implements Cloneable, ITypeable
     {
         // Type metadata is returned only when the runtime class is exactly TcpConnection, so a
         // subclass instance gets null here.
-        return (((thisClass == null ? (thisClass = java.lang.Class.forName("system.Runtime.Remoting.Channels.Tcp.TcpConnection")) : thisClass) != this.getClass() ? 0 : 1) != 0 ? __Attrib._INSTANCE : null); 
+        return ((thisClass == null ? (thisClass = java.lang.Class.forName("system.Runtime.Remoting.Channels.Tcp.TcpConnection")) : thisClass) == this.getClass() ? __Attrib._INSTANCE : null); 
     }
 
     public static class __Attrib extends clr.compiler.TypeInfo implements Cloneable

@@ -67,7 +67,7 @@ public class TcpConnectionPool extends system.Object implements Cloneable, IType
     @Override
     public system.Type _GetType() throws ClassNotFoundException 
     {
-        return (((thisClass == null ? (thisClass = java.lang.Class.forName("system.Runtime.Remoting.Channels.Tcp.TcpConnectionPool")) : thisClass) != this.getClass() ? 0 : 1) != 0 ? __Attrib._INSTANCE : null); 
+        return ((thisClass == null ? (thisClass = java.lang.Class.forName("system.Runtime.Remoting.Channels.Tcp.TcpConnectionPool")) : thisClass) == this.getClass() ? __Attrib._INSTANCE : null); 
     }
 
     public static void _access$000()
