@@ -69,12 +69,11 @@ public class SdlChannelSink extends system.Object implements Cloneable, ITypeabl
         protected MethodData[] createMethodData(String mName) {
             if (mName.equals("get_nextchannelsink")) {
                 system.GenericParameterType[] gArgs = null;
-                MethodData[] mi = new MethodData[] {
+                return new MethodData[] {
                     CreateMethodData("get_NextChannelSink", "get_NextChannelSink", 2534, 0, null, null, "", new ParameterInfo[] {
                         createParameterInfo(null, "System.Runtime.Remoting.Channels.IServerChannelSink", 0, 0 ,gArgs)
                     }, gArgs, 0, 0, 0)
                 };
-                return mi;
             }
             return null;
         }

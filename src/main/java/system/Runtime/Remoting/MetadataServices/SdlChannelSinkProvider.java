@@ -38,7 +38,7 @@ public class SdlChannelSinkProvider extends system.Object implements Cloneable, 
         }
     
         // Create our own sdl sink
-        return (IServerChannelSink) new SdlChannelSink(channel, nextSink);
+        return new SdlChannelSink(channel, nextSink);
     }
 
     @Override
@@ -167,39 +167,35 @@ public class SdlChannelSinkProvider extends system.Object implements Cloneable, 
             // any unlisted name falls through to null.
             if (mName.equals("createsink")) {
                 system.GenericParameterType[] gArgs = null;
-                MethodData[] mi = new MethodData[] {
+                return new MethodData[] {
                     CreateMethodData("CreateSink", "CreateSink", 486, 0, null, null, "", new ParameterInfo[] {
                         createParameterInfo(null, "System.Runtime.Remoting.Channels.IServerChannelSink", 0, 0 ,gArgs),
                         createParameterInfo("channel", "System.Runtime.Remoting.Channels.IChannelReceiver", 1, 0, gArgs)
                     }, gArgs, 0, 0, 2)
                 };
-                return mi;
             } else   if (mName.equals("get_next")) {
                 system.GenericParameterType[] gArgs = null;
-                MethodData[] mi = new MethodData[] {
+                return new MethodData[] {
                     CreateMethodData("get_Next", "get_Next", 2534, 0, null, null, "", new ParameterInfo[] {
                         createParameterInfo(null, "System.Runtime.Remoting.Channels.IServerChannelSinkProvider", 0, 0 ,gArgs)
                     }, gArgs, 0, 0, 0)
                 };
-                return mi;
             } else   if (mName.equals("getchanneldata")) {
                 system.GenericParameterType[] gArgs = null;
-                MethodData[] mi = new MethodData[] {
+                return new MethodData[] {
                     CreateMethodData("GetChannelData", "GetChannelData", 486, 0, null, null, "", new ParameterInfo[] {
                         null,
                         createParameterInfo("localChannelData", "System.Runtime.Remoting.Channels.IChannelDataStore", 1, 0, gArgs)
                     }, gArgs, 0, 0, 3)
                 };
-                return mi;
             } else   if (mName.equals("set_next")) {
                 system.GenericParameterType[] gArgs = null;
-                MethodData[] mi = new MethodData[] {
+                return new MethodData[] {
                     CreateMethodData("set_Next", "set_Next", 2534, 0, null, null, "", new ParameterInfo[] {
                         null,
                         createParameterInfo("value", "System.Runtime.Remoting.Channels.IServerChannelSinkProvider", 1, 0, gArgs)
                     }, gArgs, 0, 0, 1)
                 };
-                return mi;
             }
             return null;
         }

@@ -143,20 +143,18 @@ public class ServiceType extends system.Object implements Cloneable, ITypeableIm
             // The lookup key must be lower-case; unknown names return null.
             if (mName.equals("get_objecttype")) {
                 system.GenericParameterType[] gArgs = null;
-                MethodData[] mi = new MethodData[] {
+                return new MethodData[] {
                     CreateMethodData("get_ObjectType", "get_ObjectType", 2182, 0, null, null, "", new ParameterInfo[] {
                         createParameterInfo(null, "System.Type", 0, 0 ,gArgs)
                     }, gArgs, 0, 0, 0)
                 };
-                return mi;
             } else   if (mName.equals("get_url")) {
                 system.GenericParameterType[] gArgs = null;
-                MethodData[] mi = new MethodData[] {
+                return new MethodData[] {
                     CreateMethodData("get_Url", "get_Url", 2182, 0, null, null, "", new ParameterInfo[] {
                         createParameterInfo(null, "System.String", 0, 0 ,gArgs)
                     }, gArgs, 0, 0, 1)
                 };
-                return mi;
             }
             return null;
         }

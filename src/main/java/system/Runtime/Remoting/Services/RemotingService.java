@@ -281,45 +281,35 @@ public class RemotingService extends Component implements Cloneable, ITypeableIm
             // Keys arrive lowercased, so each branch compares against the all-lowercase getter
             // name; an unknown key yields null rather than an empty array.
             if (methodKey.equals("get_application")) {
-                MethodData[] m = new MethodData[1];
                 GenericParameterType[] g = null;
                 // The final argument is this getter's position, 0 to 4, in the same order as
                 // GetNonPrivateMethodsNames; the single ParameterInfo describes the return type.
-                m[0] = TypeInfo.CreateMethodData("get_Application", "get_Application", 2182,
+                return new MethodData[] { TypeInfo.CreateMethodData("get_Application", "get_Application", 2182,
                         0, null, null,
-                        "", new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpApplicationState", 0, 0, g) }, g, 0, 0, 0);
-                return (m);
+                        "", new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpApplicationState", 0, 0, g) }, g, 0, 0, 0) };
             }
             if (methodKey.equals("get_context")) {
-                MethodData[] m = new MethodData[1];
                 GenericParameterType[] g = null;
-                m[0] = TypeInfo.CreateMethodData("get_Context", "get_Context", 2182,
+                return new MethodData[] { TypeInfo.CreateMethodData("get_Context", "get_Context", 2182,
                         0, null, null, "",
-                        new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpContext", 0, 0, g) }, g, 0, 0, 1);
-                return (m);
+                        new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpContext", 0, 0, g) }, g, 0, 0, 1) };
             }
             if (methodKey.equals("get_server")) {
-                MethodData[] m = new MethodData[1];
                 GenericParameterType[] g = null;
-                m[0] = TypeInfo.CreateMethodData("get_Server", "get_Server", 2182,
+                return new MethodData[] { TypeInfo.CreateMethodData("get_Server", "get_Server", 2182,
                         0, null, null, "",
-                        new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpServerUtility", 0, 0, g) }, g, 0, 0, 2);
-                return (m);
+                        new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpServerUtility", 0, 0, g) }, g, 0, 0, 2) };
             }
             if (methodKey.equals("get_session")) {
-                MethodData[] m = new MethodData[1];
                 GenericParameterType[] g = null;
-                m[0] = TypeInfo.CreateMethodData("get_Session", "get_Session", 2182,
-                        0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Web.SessionState.HttpSessionState", 0, 0, g) }, g, 0, 0, 3);
-                return (m);
+                return new MethodData[] { TypeInfo.CreateMethodData("get_Session", "get_Session", 2182,
+                        0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Web.SessionState.HttpSessionState", 0, 0, g) }, g, 0, 0, 3) };
             }
             if (methodKey.equals("get_user")) {
-                MethodData[] m = new MethodData[1];
                 GenericParameterType[] g = null;
-                m[0] = TypeInfo.CreateMethodData("get_User", "get_User", 2182, 0,
+                return new MethodData[] { TypeInfo.CreateMethodData("get_User", "get_User", 2182, 0,
                         null, null, "",
-                        new ParameterInfo[] { createParameterInfo(null, "System.Security.Principal.IPrincipal", 0, 0, g) }, g, 0, 0, 4);
-                return (m);
+                        new ParameterInfo[] { createParameterInfo(null, "System.Security.Principal.IPrincipal", 0, 0, g) }, g, 0, 0, 4) };
             }
             return null;
         }
