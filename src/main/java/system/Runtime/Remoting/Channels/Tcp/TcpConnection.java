@@ -155,10 +155,8 @@ public class TcpConnection extends system.Object implements Cloneable, ITypeable
         // The client's stream is wrapped once per connection, and every read or write through
         // get_Stream shares that buffer; a null client fails here.
         this._stream = _access$000(client.GetStream());
-        system.DateTime now = system.DateTime.get_Now();
-        // The control time starts as the creation time, copied in so that later changes to "now"
-        // cannot reach this field.
-        this._controlTime.__Copy__(now);
+        // The control time starts as the creation time, copied into this connection's own DateTime.
+        this._controlTime.__Copy__(system.DateTime.get_Now());
         // One buffer of TcpMessageIO.DefaultStreamBufferSize bytes is allocated per connection and
         // handed out for reuse instead of being reallocated per message.
         this._buffer = ArraysOps.CreateByteArray(TcpMessageIO.DefaultStreamBufferSize);
@@ -193,8 +191,7 @@ public class TcpConnection extends system.Object implements Cloneable, ITypeable
     {
         // The value is cloned and copied into the existing field, so later changes to the argument
         // do not affect this connection; a null value throws.
-        system.DateTime dateTimeStruct = (system.DateTime)value.__Clone__();
-        this._controlTime.__Copy__(dateTimeStruct);
+        this._controlTime.__Copy__(value.__Clone__());
     }
 
     public final boolean get_IsAlive() 
