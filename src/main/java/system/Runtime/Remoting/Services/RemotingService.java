@@ -202,7 +202,7 @@ public class RemotingService extends Component implements Cloneable, ITypeableIm
          * addPropertyData; the five callbacks share identical bodies.
          */
         public Object[] propAttr_19(Type attrType, boolean inherit) {
-            Object[] _l = new Object[1];
+            Object[] attributes = new Object[1];
             // The attribute type is resolved once and cached; passing true makes a failed lookup
             // throw instead of leaving the cache null.
             if (attrType
@@ -212,68 +212,68 @@ public class RemotingService extends Component implements Cloneable, ITypeableIm
                 // holds a boxed true instead, and if attrType does not match the slot stays null,
                 // so the array always has length one.
                 if (!inherit) {
-                    _l[0] = new MonoTODOAttribute();
+                    attributes[0] = new MonoTODOAttribute();
                 } else if (attrType != null) {
-                    _l[0] = Boxer.Box(true);
+                    attributes[0] = Boxer.Box(true);
                 }
             }
-            return _l;
+            return attributes;
         }
 
         public Object[] propAttr_18(Type attrType, boolean inherit) {
-            Object[] _l = new Object[1];
+            Object[] attributes = new Object[1];
             if (attrType
                     .IsAssignableFrom(__Attrib.monoTodoAttributeType != null ? __Attrib.monoTodoAttributeType
                             : (__Attrib.monoTodoAttributeType = Type.GetType("System.MonoTODOAttribute", true)))) {
                 if (!inherit) {
-                    _l[0] = new MonoTODOAttribute();
+                    attributes[0] = new MonoTODOAttribute();
                 } else if (attrType != null) {
-                    _l[0] = Boxer.Box(true);
+                    attributes[0] = Boxer.Box(true);
                 }
             }
-            return _l;
+            return attributes;
         }
 
         public Object[] propAttr_20(Type attrType, boolean inherit) {
-            Object[] _l = new Object[1];
+            Object[] attributes = new Object[1];
             if (attrType
                     .IsAssignableFrom(__Attrib.monoTodoAttributeType != null ? __Attrib.monoTodoAttributeType
                             : (__Attrib.monoTodoAttributeType = Type.GetType("System.MonoTODOAttribute", true)))) {
                 if (!inherit) {
-                    _l[0] = new MonoTODOAttribute();
+                    attributes[0] = new MonoTODOAttribute();
                 } else if (attrType != null) {
-                    _l[0] = Boxer.Box(true);
+                    attributes[0] = Boxer.Box(true);
                 }
             }
-            return _l;
+            return attributes;
         }
 
         public Object[] propAttr_21(Type attrType, boolean inherit) {
-            Object[] _l = new Object[1];
+            Object[] attributes = new Object[1];
             if (attrType
                     .IsAssignableFrom(__Attrib.monoTodoAttributeType != null ? __Attrib.monoTodoAttributeType
                             : (__Attrib.monoTodoAttributeType = Type.GetType("System.MonoTODOAttribute", true)))) {
                 if (!inherit) {
-                    _l[0] = new MonoTODOAttribute();
+                    attributes[0] = new MonoTODOAttribute();
                 } else if (attrType != null) {
-                    _l[0] = Boxer.Box(true);
+                    attributes[0] = Boxer.Box(true);
                 }
             }
-            return _l;
+            return attributes;
         }
 
         public Object[] propAttr_22(Type attrType, boolean inherit) {
-            Object[] _l = new Object[1];
+            Object[] attributes = new Object[1];
             if (attrType
                     .IsAssignableFrom(__Attrib.monoTodoAttributeType != null ? __Attrib.monoTodoAttributeType
                             : (__Attrib.monoTodoAttributeType = Type.GetType("System.MonoTODOAttribute", true)))) {
                 if (!inherit) {
-                    _l[0] = new MonoTODOAttribute();
+                    attributes[0] = new MonoTODOAttribute();
                 } else if (attrType != null) {
-                    _l[0] = Boxer.Box(true);
+                    attributes[0] = Boxer.Box(true);
                 }
             }
-            return _l;
+            return attributes;
         }
 
         @Override
@@ -281,35 +281,35 @@ public class RemotingService extends Component implements Cloneable, ITypeableIm
             // Keys arrive lowercased, so each branch compares against the all-lowercase getter
             // name; an unknown key yields null rather than an empty array.
             if (methodKey.equals("get_application")) {
-                GenericParameterType[] g = null;
+                GenericParameterType[] genericArguments = null;
                 // The final argument is this getter's position, 0 to 4, in the same order as
                 // GetNonPrivateMethodsNames; the single ParameterInfo describes the return type.
                 return new MethodData[] { TypeInfo.CreateMethodData("get_Application", "get_Application", 2182,
                         0, null, null,
-                        "", new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpApplicationState", 0, 0, g) }, g, 0, 0, 0) };
+                        "", new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpApplicationState", 0, 0, genericArguments) }, genericArguments, 0, 0, 0) };
             }
             if (methodKey.equals("get_context")) {
-                GenericParameterType[] g = null;
+                GenericParameterType[] genericArguments = null;
                 return new MethodData[] { TypeInfo.CreateMethodData("get_Context", "get_Context", 2182,
                         0, null, null, "",
-                        new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpContext", 0, 0, g) }, g, 0, 0, 1) };
+                        new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpContext", 0, 0, genericArguments) }, genericArguments, 0, 0, 1) };
             }
             if (methodKey.equals("get_server")) {
-                GenericParameterType[] g = null;
+                GenericParameterType[] genericArguments = null;
                 return new MethodData[] { TypeInfo.CreateMethodData("get_Server", "get_Server", 2182,
                         0, null, null, "",
-                        new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpServerUtility", 0, 0, g) }, g, 0, 0, 2) };
+                        new ParameterInfo[] { createParameterInfo(null, "System.Web.HttpServerUtility", 0, 0, genericArguments) }, genericArguments, 0, 0, 2) };
             }
             if (methodKey.equals("get_session")) {
-                GenericParameterType[] g = null;
+                GenericParameterType[] genericArguments = null;
                 return new MethodData[] { TypeInfo.CreateMethodData("get_Session", "get_Session", 2182,
-                        0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Web.SessionState.HttpSessionState", 0, 0, g) }, g, 0, 0, 3) };
+                        0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Web.SessionState.HttpSessionState", 0, 0, genericArguments) }, genericArguments, 0, 0, 3) };
             }
             if (methodKey.equals("get_user")) {
-                GenericParameterType[] g = null;
+                GenericParameterType[] genericArguments = null;
                 return new MethodData[] { TypeInfo.CreateMethodData("get_User", "get_User", 2182, 0,
                         null, null, "",
-                        new ParameterInfo[] { createParameterInfo(null, "System.Security.Principal.IPrincipal", 0, 0, g) }, g, 0, 0, 4) };
+                        new ParameterInfo[] { createParameterInfo(null, "System.Security.Principal.IPrincipal", 0, 0, genericArguments) }, genericArguments, 0, 0, 4) };
             }
             return null;
         }
