@@ -53,26 +53,26 @@ public class SdlType extends system.Enum implements Cloneable, ITypeableImplemen
         // gives false.
         if (o instanceof SdlType)
         {
-            SdlType so = (SdlType)o;
-            if (clr.compiler.Compare.cmp(value__, so.value__)) return true;
+            SdlType other = (SdlType)o;
+            if (clr.compiler.Compare.cmp(value__, other.value__)) return true;
         }
         return false;
     }
 
     @Override
-    public void __Copy__(java.lang.Object co) {
-        // Throws ClassCastException if co is not an SdlType.
-        SdlType so = (SdlType)co;
-        value__ = so.value__;
+    public void __Copy__(java.lang.Object source) {
+        // Throws ClassCastException if source is not an SdlType.
+        SdlType other = (SdlType)source;
+        value__ = other.value__;
     }
 
     @Override
     public java.lang.Object __Clone__() {
         // Makes a fresh instance and copies value__ into it, so the clone is independent of this
         // one.
-        SdlType o = new SdlType();
-        o.__Copy__(this);
-        return o;
+        SdlType copy = new SdlType();
+        copy.__Copy__(this);
+        return copy;
     }
 
     @Override
